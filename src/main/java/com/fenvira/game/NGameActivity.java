@@ -70,11 +70,12 @@ public class NGameActivity extends UnityPlayerNativeActivity {
 
         NLog.d(TAG, "onCreate start ...");
         UnityPlayer.currentActivity = null;
-        // An exception from super.onCreate is logged and swallowed, so creation continues past it.
+        // An exception from super.onCreate is logged and thrown on, so creation stops there.
         try {
             super.onCreate(savedInstanceState);
         } catch (Exception e) {
             NLog.e(TAG, "onCreate Error : " + e.getMessage());
+            throw e;
         }
     }
 

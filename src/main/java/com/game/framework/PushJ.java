@@ -48,9 +48,9 @@ public class PushJ implements InterfacePush {
 	public PushJ(Context context) {
 		this.mContext = context;
 		mPushJ =this;
-		// Only an exact "false" for JPUnload clears bUnload. Any other value makes closePush
-		// unregister the message receiver.
-		if(Wrapper.getDeveloperInfo().get("JPUnload").equals("false")){
+		// Only an exact "false" for JPUnload clears bUnload. Any other value, or none, makes
+		// closePush unregister the message receiver.
+		if("false".equals(Wrapper.getDeveloperInfo().get("JPUnload"))){
 			bUnload=false;
 		}
 		isDebug = PluginHelper.getDebugModeStatus();

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.fenvira.game.Launch;
@@ -90,8 +91,15 @@ public class PluginFrameworkTest {
         assertEquals(registered - 1, receivers(push));
 
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("JPUnload", "false");
+        Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData;
+        metaData.remove("JPUnload");
+        push = launchPush();
+        registered = receivers(push);
+        push.closePush();
+        assertEquals(registered - 1, receivers(push));
+
+        metaData.putString("JPUnload", "false");
         push = launchPush();
         registered = receivers(push);
         push.closePush();
