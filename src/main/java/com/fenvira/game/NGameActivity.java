@@ -132,17 +132,17 @@ public class NGameActivity extends UnityPlayerNativeActivity {
                     ad.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                         @Override
-                        public void onCancel(DialogInterface arg0) {
+                        public void onCancel(DialogInterface dialog) {
                             canOpenExitDialog = true;
                         }
                     });
 
                     try {
-                        String packgeName = getPackageName();
+                        String packageName = getPackageName();
                         PackageManager packageManager = getPackageManager();
                         // Any exception thrown while fetching the icon is caught below, and the
                         // dialog is then shown without an icon.
-                        Drawable appIcon = packageManager.getApplicationIcon(packgeName);
+                        Drawable appIcon = packageManager.getApplicationIcon(packageName);
                         if(appIcon != null)
                             ad.setIcon(appIcon);
                         else
