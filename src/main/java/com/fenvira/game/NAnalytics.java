@@ -85,9 +85,7 @@ public class NAnalytics {
      */
     void purchaseAppsFlyer(float afRevenue, String afContentType, String afContentId, String afCurrency) {
         NLog.d(TAG, "purchaseAppsFlyer");
-        final Map<String, Object> eventValue;
-
-        eventValue = new HashMap<String, Object>();
+        Map<String, Object> eventValue = new HashMap<String, Object>();
         eventValue.put("af_revenue", afRevenue);
         eventValue.put("af_content_type", afContentType);
         eventValue.put("af_content_id", afContentId);
@@ -102,9 +100,7 @@ public class NAnalytics {
     void loginAppsFlyer(String afDescription) {
         NLog.d(TAG, "loginAppsFlyer");
 
-        final Map<String, Object> eventValue;
-
-        eventValue = new HashMap<String, Object>();
+        Map<String, Object> eventValue = new HashMap<String, Object>();
         eventValue.put("af_description", afDescription);
 
         AppsFlyerLib.trackEvent(UnityPlayer.currentActivity.getApplicationContext(),"af_login",eventValue);

@@ -33,11 +33,9 @@ public class NKpActivity extends NGameActivity {
 
     public String getUUId() {
         NLog.Info("call getUUId");
-        String uuid = "";
         GuestId guestId = new GuestId();
         guestId.setContext(this);
-        uuid = guestId.getGuestId();
-        return uuid;
+        return guestId.getGuestId();
     }
 
     /**

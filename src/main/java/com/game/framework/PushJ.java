@@ -158,11 +158,10 @@ public class PushJ implements InterfacePush {
 		public void onReceive(Context context, Intent intent) {
 			if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
 				String message = intent.getStringExtra(KEY_MESSAGE);
-				String extras = intent.getStringExtra(KEY_EXTRAS);
 				StringBuilder showMsg = new StringBuilder();
 				showMsg.append("message : " + message + "\n");
 
-				LogD(""+showMsg.toString());
+				LogD(showMsg.toString());
 			}
 		}
 	}
