@@ -120,7 +120,7 @@ public class NGameActivity extends UnityPlayerNativeActivity {
                             NLog.d(TAG, "exit sure");
                             activity.finish();
                         }
-                    }).setNegativeButton(strBtn2, new AlertDialog.OnClickListener() {
+                    }).setNegativeButton(strBtn2, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             NLog.d(TAG, "exit cancel");
